@@ -37,6 +37,7 @@ public class LaunchApp {
             ((RadioButton) activity.findViewById(menu[page])).performClick();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             final View screen = activity.getWindow().getDecorView();
+            screen.jumpDrawablesToCurrentState();
             final Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(),
                     Bitmap.Config.ARGB_8888);
             screen.draw(new Canvas(bitmap));
