@@ -255,6 +255,9 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override public void onDestroy() {
+        if (alertDialogRateApp != null) {
+            alertDialogRateApp.dismiss();
+        }
         super.onDestroy();
     }
 }
