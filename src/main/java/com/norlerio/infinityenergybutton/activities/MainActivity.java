@@ -55,8 +55,8 @@ public class MainActivity extends BaseActivity {
     }
 
     private void setViewComponents() {
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
-        scrollMenu = (HorizontalScrollView) findViewById(R.id.scroll_menu);
+        viewPager = findViewById(R.id.viewPager);
+        scrollMenu = findViewById(R.id.scroll_menu);
         titles = getResources().getStringArray(R.array.app_main_titles);
 
         // The array is sized from the titles, but only slots 0 and 1 are filled. The titles array
@@ -104,8 +104,8 @@ public class MainActivity extends BaseActivity {
         });
 
 
-        txtTitleOptionSelected = (TextView) findViewById(R.id.txtSelectedOption);
-        radioGroup = (RadioGroup) findViewById(R.id.radio_group_controls);
+        txtTitleOptionSelected = findViewById(R.id.txtSelectedOption);
+        radioGroup = findViewById(R.id.radio_group_controls);
         // Selecting a radio button moves the pager, and the pager then calls check again with the
         // same id. RadioGroup ignores a check of the id that is already checked, so this does not
         // loop.
@@ -114,14 +114,14 @@ public class MainActivity extends BaseActivity {
                     @Override
                     public void onCheckedChanged(RadioGroup group, int checkedId) {
                         int pos;
-                        RadioButton radioButton = (RadioButton) findViewById(R.id.radio_button_button);
+                        RadioButton radioButton = findViewById(R.id.radio_button_button);
                         switch (checkedId) {
                             case R.id.radio_button_button:
-                                radioButton = (RadioButton) findViewById(R.id.radio_button_button);
+                                radioButton = findViewById(R.id.radio_button_button);
                                 pos = 0;
                                 break;
                             case R.id.radio_button_settings:
-                                radioButton = (RadioButton) findViewById(R.id.radio_button_settings);
+                                radioButton = findViewById(R.id.radio_button_settings);
                                 pos = 1;
                                 break;
                             default:
@@ -144,7 +144,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void setToolbar() {
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        final Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         final ActionBar actionBar = getSupportActionBar();
 

@@ -30,8 +30,8 @@ public class ButtonFragment extends BaseFragment {
     }
 
     private void setViewComponents() {
-        imageBulb = (ImageView) view.findViewById(R.id.imageBulb);
-        btnEnergy = (ImageView) view.findViewById(R.id.btnEnergy);
+        imageBulb = view.findViewById(R.id.imageBulb);
+        btnEnergy = view.findViewById(R.id.btnEnergy);
     }
 
     private void setListeners() {

@@ -41,7 +41,7 @@ public class SettingsFragment extends BaseFragment {
     }
 
     private void setViewComponents(View rootView) {
-        textVersion = (TextView) rootView.findViewById(R.id.text_version);
-        textPolicy = (TextView) rootView.findViewById(R.id.text_policy);
+        textVersion = rootView.findViewById(R.id.text_version);
+        textPolicy = rootView.findViewById(R.id.text_policy);
     }
 }
