@@ -23,6 +23,7 @@ import com.norlerio.infinityenergybutton.fragments.BaseFragment;
 import com.norlerio.infinityenergybutton.fragments.ButtonFragment;
 import com.norlerio.infinityenergybutton.fragments.MainPagerAdapter;
 import com.norlerio.infinityenergybutton.fragments.SettingsFragment;
+import com.norlerio.infinityenergybutton.utils.Const;
 import com.norlerio.infinityenergybutton.utils.SharedPrefHelper;
 import com.norlerio.infinityenergybutton.utils.Utils;
 
@@ -62,8 +63,8 @@ public class MainActivity extends BaseActivity {
         // The array is sized from the titles, but only slots 0 and 1 are filled. The titles array
         // therefore needs at least two entries, and any extra slot stays null.
         BaseFragment[] fragments = new BaseFragment[titles.length];
-        fragments[0] = new ButtonFragment();
-        fragments[1] = new SettingsFragment();
+        fragments[Const.FRAGMENT_BUTTON] = new ButtonFragment();
+        fragments[Const.FRAGMENT_SETTINGS] = new SettingsFragment();
 
         final MainPagerAdapter mainPagerAdapter =
                 new MainPagerAdapter(getSupportFragmentManager(), titles, fragments,
@@ -84,10 +85,10 @@ public class MainActivity extends BaseActivity {
             @Override public void onPageSelected(int position) {
                 int itemId;
                 switch (position) {
-                    case 1:
+                    case Const.FRAGMENT_SETTINGS:
                         itemId = R.id.radio_button_settings;
                         break;
-                    case 0:
+                    case Const.FRAGMENT_BUTTON:
                         itemId = R.id.radio_button_button;
                         break;
                     default:
@@ -118,14 +119,14 @@ public class MainActivity extends BaseActivity {
                         switch (checkedId) {
                             case R.id.radio_button_button:
                                 radioButton = findViewById(R.id.radio_button_button);
-                                pos = 0;
+                                pos = Const.FRAGMENT_BUTTON;
                                 break;
                             case R.id.radio_button_settings:
                                 radioButton = findViewById(R.id.radio_button_settings);
-                                pos = 1;
+                                pos = Const.FRAGMENT_SETTINGS;
                                 break;
                             default:
-                                pos = 0;
+                                pos = Const.FRAGMENT_BUTTON;
                         }
                         final int radioLeft = radioButton.getLeft();
                         final int radioRight = radioButton.getRight();
@@ -140,7 +141,7 @@ public class MainActivity extends BaseActivity {
                     }
                 });
 
-        txtTitleOptionSelected.setText(titles[0]);
+        txtTitleOptionSelected.setText(titles[Const.FRAGMENT_BUTTON]);
     }
 
     private void setToolbar() {
