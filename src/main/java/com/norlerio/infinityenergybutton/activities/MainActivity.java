@@ -72,8 +72,7 @@ public class MainActivity extends BaseActivity {
         viewPager.setAdapter(mainPagerAdapter);
         // A limit of count minus one keeps every page alive. With two pages the limit is 1, so
         // neither page is torn down when it goes off screen.
-        int offResId = mainPagerAdapter.getCount() - 1;
-        viewPager.setOffscreenPageLimit(offResId);
+        viewPager.setOffscreenPageLimit(mainPagerAdapter.getCount() - 1);
         viewPager.setPageMargin(getResources().getDimensionPixelSize(R.dimen.mp_text_title));
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override public void onPageScrolled(int position, float positionOffset,
@@ -167,7 +166,6 @@ public class MainActivity extends BaseActivity {
 
         final String countRateApp = SharedPrefHelper.getStringPreference(getApplicationContext(),
                 "count_for_rate_app", "0");
-        countForRateApp = 0;
         countForRateApp = Integer.parseInt(countRateApp);
     }
 
