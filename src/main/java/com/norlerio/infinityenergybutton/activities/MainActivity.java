@@ -24,6 +24,8 @@ import com.norlerio.infinityenergybutton.fragments.ButtonFragment;
 import com.norlerio.infinityenergybutton.fragments.MainPagerAdapter;
 import com.norlerio.infinityenergybutton.fragments.SettingsFragment;
 import com.norlerio.infinityenergybutton.utils.Const;
+import com.norlerio.infinityenergybutton.utils.PrefDefaults;
+import com.norlerio.infinityenergybutton.utils.PrefKeys;
 import com.norlerio.infinityenergybutton.utils.SharedPrefHelper;
 import com.norlerio.infinityenergybutton.utils.Utils;
 
@@ -157,7 +159,7 @@ public class MainActivity extends BaseActivity {
 
     private void setRateApp() {
         final String rateApp = SharedPrefHelper.getStringPreference(getApplicationContext(),
-                "rate_app", "0");
+                PrefKeys.RATE_APP, PrefDefaults.RATE_APP);
         // parseInt throws on a non-numeric value. Only "0" and "1" are ever written under this key
         // here.
         if(Integer.parseInt(rateApp) == 1) {
@@ -165,14 +167,14 @@ public class MainActivity extends BaseActivity {
         }
 
         final String countRateApp = SharedPrefHelper.getStringPreference(getApplicationContext(),
-                "count_for_rate_app", "0");
+                PrefKeys.COUNT_FOR_RATE_APP, PrefDefaults.COUNT_FOR_RATE_APP);
         countForRateApp = Integer.parseInt(countRateApp);
     }
 
     private void updateCountRate() {
         // The count goes up on every onCreate, including when the activity is recreated.
         countForRateApp++;
-        SharedPrefHelper.setSharedPreference("count_for_rate_app", "" + countForRateApp, this);
+        SharedPrefHelper.setSharedPreference(PrefKeys.COUNT_FOR_RATE_APP, "" + countForRateApp, this);
 
         // The prompt appears from the fourth counted launch onward, when the count is greater than
         // 3, until the user accepts.
@@ -214,7 +216,7 @@ public class MainActivity extends BaseActivity {
 
     private void acceptRateApp() {
         isRateApp = true;
-        SharedPrefHelper.setSharedPreference("rate_app", "1", this);
+        SharedPrefHelper.setSharedPreference(PrefKeys.RATE_APP, "1", this);
         // The market: scheme opens the store app. If nothing handles it, the catch falls back to
         // the web page.
         final Uri uri = Uri.parse("market://details?id=" + getPackageName());
@@ -245,8 +247,9 @@ public class MainActivity extends BaseActivity {
         alertDialogRateApp.dismiss();
         isRateApp = false;
         countForRateApp = 0;
-        SharedPrefHelper.setSharedPreference("rate_app", "0", this);
-        SharedPrefHelper.setSharedPreference("count_for_rate_app", "" + 0, this);
+        SharedPrefHelper.setSharedPreference(PrefKeys.RATE_APP, PrefDefaults.RATE_APP, this);
+        SharedPrefHelper.setSharedPreference(PrefKeys.COUNT_FOR_RATE_APP,
+                PrefDefaults.COUNT_FOR_RATE_APP, this);
     }
 
     @Override public void onResume() {
