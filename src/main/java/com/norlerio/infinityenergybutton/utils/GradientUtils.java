@@ -5,16 +5,15 @@ import android.graphics.drawable.GradientDrawable;
 public class GradientUtils {
 
     /**
-     * Radial gradient from centerColor to endColor; sizeInt is the radius, the two floats the
-     * center.
+     * Radial gradient from centerColor to endColor with the given radius and center.
      */
-    public static GradientDrawable create(int centerColor, int endColor, int sizeInt, float sizeFloat1, float sizeFloat2) {
+    public static GradientDrawable create(int centerColor, int endColor, int radius, float centerX, float centerY) {
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setColors(new int[]{centerColor, endColor});
         gradientDrawable.setGradientType(GradientDrawable.RADIAL_GRADIENT);
-        gradientDrawable.setGradientRadius(sizeInt);
+        gradientDrawable.setGradientRadius(radius);
         // Center coordinates are fractions of the bounds, so 0.5f, 0.5f is the middle.
-        gradientDrawable.setGradientCenter(sizeFloat1, sizeFloat2);
+        gradientDrawable.setGradientCenter(centerX, centerY);
         return gradientDrawable;
     }
 }
