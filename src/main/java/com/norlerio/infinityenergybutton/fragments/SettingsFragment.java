@@ -29,12 +29,12 @@ public class SettingsFragment extends BaseFragment {
                 String.format("%s %s", getString(R.string.txt_version), BuildConfig.VERSION_NAME)
         );
 
-        final String textURLColor = getString(R.string.txt_privacy_policy);
+        final String textLink = getString(R.string.txt_privacy_policy);
         // Builds an anchor from the policy URL and link text. Html.fromHtml turns the anchor into
         // a clickable URL span.
-        String privacy = String.format("<a href=\"%s\">%s</a>", getString(R.string.url_privacy_policy), textURLColor);
-        String textURL = String.format("<string name=\"privacy\">%s</string>", privacy);
-        textPolicy.setText(Html.fromHtml(textURL));
+        String privacy = String.format("<a href=\"%s\">%s</a>", getString(R.string.url_privacy_policy), textLink);
+        String textHtml = String.format("<string name=\"privacy\">%s</string>", privacy);
+        textPolicy.setText(Html.fromHtml(textHtml));
         // Without LinkMovementMethod the span renders but taps on the link do nothing.
         textPolicy.setMovementMethod(LinkMovementMethod.getInstance());
         return rootView;
